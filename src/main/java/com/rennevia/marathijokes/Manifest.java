@@ -1,0 +1,11 @@
+package com.rennevia.marathijokes;
+
+/**
+ * Holds the package-prefixed C2D_MESSAGE permission name as a constant.
+ */
+public final class Manifest {
+
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.rennevia.marathijokes.permission.C2D_MESSAGE";
+    }
+}
