@@ -254,6 +254,7 @@ public class MainActivity extends AppCompatActivity {
                 mAdView.pause();
             }
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
         super.onPause();
 
     }
