@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
-# The Android build steps that Maven lacks, run by pom.xml before compiling: unpacks the AARs that
-# maven-dependency-plugin copied to target/aar, puts their classes on the class path (the main
-# ones in target/classes, Robolectric's own in target/test-classes), makes R with Debian's aapt and
-# tells Robolectric where the manifest and the resources are.
+# Android build steps that Maven lacks, run by pom.xml: unpacks the AARs copied to target/aar onto
+# the class path (test-only ones into target/test-classes), makes R with aapt, and tells Robolectric
+# where the manifest and resources are.
 set -euo pipefail
 t=target
 S=()

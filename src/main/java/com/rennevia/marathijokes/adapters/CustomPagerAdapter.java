@@ -14,8 +14,7 @@ import com.rennevia.marathijokes.modals.StoryModel;
 import java.util.List;
 
 /**
- * One page per story, showing its text. The category's grid position is taken as the screen
- * passes it; the pages do not depend on it.
+ * One page per story, showing its text. The grid position that the screen passes is not needed.
  */
 public class CustomPagerAdapter extends PagerAdapter {
 

@@ -13,8 +13,8 @@ import com.rennevia.marathijokes.R;
 import com.rennevia.marathijokes.ShowStoryActivity;
 
 /**
- * The main grid: cell N shows names[N]. A tap on a joke category opens its stories; the last four
- * cells are the app actions of MainActivity.
+ * The main grid: cell N shows names[N]. A tap on cell 0-35 opens that category's stories; 36-39
+ * are MainActivity's app actions.
  */
 public class NewGridAdapter extends BaseAdapter {
 
