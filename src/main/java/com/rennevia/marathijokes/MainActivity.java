@@ -263,10 +263,9 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // The push receiver hears registrationComplete and pushNotification while the screen is shown.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                new IntentFilter("registrationComplete"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                new IntentFilter("pushNotification"));
+        IntentFilter pushFilter = new IntentFilter("registrationComplete");
+        pushFilter.addAction("pushNotification");
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, pushFilter);
         if(ConnectionDetector.isConnectingToInternet()) {
             if (mAdView != null) {
                 mAdView.resume();

@@ -41,7 +41,8 @@ public class AdsTest {
         assertNotNull(ReflectionHelpers.getField(stories.get(), "mInterstitialAd"));
 
         // No ad server can be reached here: the SDK reports the failure after its time-out (16 to 60 s).
-        for (int i = 0; i < 1500 && mainBanner.getVisibility() + storyBanner.getVisibility() != 2 * View.GONE; i++) {
+        for (int i = 0; i < 1500 && (mainBanner.getVisibility() != View.GONE
+                || storyBanner.getVisibility() != View.GONE); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
