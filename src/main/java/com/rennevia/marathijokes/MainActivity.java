@@ -278,10 +278,8 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         // The banner is destroyed before super.onDestroy so its resources go before the
         // activity's.
-        if(ConnectionDetector.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.destroy();
-            }
+        if (mAdView != null) {
+            mAdView.destroy();
         }
         super.onDestroy();
 

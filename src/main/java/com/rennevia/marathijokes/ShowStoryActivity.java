@@ -244,10 +244,8 @@ public class ShowStoryActivity extends AppCompatActivity {
     /** Called before the activity is destroyed. */
     @Override
     public void onDestroy() {
-        if(ConnectionDetector.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.destroy();
-            }
+        if (mAdView != null) {
+            mAdView.destroy();
         }
         super.onDestroy();
 
