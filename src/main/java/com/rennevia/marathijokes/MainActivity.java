@@ -167,9 +167,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void displayFirebaseRegId() {
-        // Mode 0 is Context.MODE_PRIVATE. regId is null when nothing has been stored under that
-        // key.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // regId is null when nothing has been stored under that key.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         TextUtils.isEmpty(regId);
@@ -213,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         // Keep the Play Store out of this app's back stack
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
-        flags |= 0x80000;
+        flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
 
         i.addFlags(flags);
         try {
