@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
         // Constructed before the static isConnectingToInternet() calls here and in the lifecycle
         // methods.
         cd = new ConnectionDetector(context);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Ads are requested only when connected. Otherwise the banner is set to GONE so it takes
         // no layout space.
         if(ConnectionDetector.isConnectingToInternet()) {
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        grid = (GridView) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
     }
 
 
@@ -300,14 +300,14 @@ public class MainActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert_dialog_layout2);
-        ImageView img = (ImageView) dialog.findViewById(R.id.image_dialog);
+        ImageView img = dialog.findViewById(R.id.image_dialog);
         img.setVisibility(View.VISIBLE);
-        TextView titleText = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView titleText = dialog.findViewById(R.id.text_dialog);
         titleText.setText(title);
-        Button yes = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button no = (Button) dialog.findViewById(R.id.btn_dialog_cancel);
-        Button btn_rate = (Button) dialog.findViewById(R.id.btn_rate);
-        Button btn_privacy = (Button) dialog.findViewById(R.id.btn_dialog_privacy);
+        Button yes = dialog.findViewById(R.id.btn_dialog);
+        Button no = dialog.findViewById(R.id.btn_dialog_cancel);
+        Button btn_rate = dialog.findViewById(R.id.btn_rate);
+        Button btn_privacy = dialog.findViewById(R.id.btn_dialog_privacy);
         yes.setText("Yes");
         no.setText("No");
         btn_rate.setOnClickListener(new View.OnClickListener() {

@@ -49,13 +49,13 @@ public class ShowStoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_story);
         getSupportActionBar().hide();
         db =new DataBaseHelper(context);
-        mPager = (ViewPager) findViewById(R.id.viewPager);
-        imgLeft = (ImageView) findViewById(R.id.imgLeft);
-        imgRight = (ImageView) findViewById(R.id.imgRight);
-        imgRate = (ImageView) findViewById(R.id.imgRate);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
-        textheader = (TextView) findViewById(R.id.textheader);
-        textheader1 = (TextView) findViewById(R.id.textheader1);
+        mPager = findViewById(R.id.viewPager);
+        imgLeft = findViewById(R.id.imgLeft);
+        imgRight = findViewById(R.id.imgRight);
+        imgRate = findViewById(R.id.imgRate);
+        imgShare = findViewById(R.id.imgShare);
+        textheader = findViewById(R.id.textheader);
+        textheader1 = findViewById(R.id.textheader1);
         textheader.setSelected(true);
         imgRate.setVisibility(View.GONE);
         imgShare.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class ShowStoryActivity extends AppCompatActivity {
             }
         });
         cd = new ConnectionDetector(context);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         if(ConnectionDetector.isConnectingToInternet()) {
             // The interstitial exists only when connected. Its listener is the sole caller of
             // showInterstitial, so mInterstitialAd is set whenever that runs.
